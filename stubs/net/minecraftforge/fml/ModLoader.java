@@ -37,7 +37,6 @@ import sun.misc.Unsafe;
 
 public final class ModLoader {
 	private static final Pattern MOD_ID = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"");
-	private static boolean loaded;
 
 	/**
 	 * Once a game: finds every mod whose META-INF/mods.toml is on the class path, scans its
@@ -45,10 +44,7 @@ public final class ModLoader {
 	 * sounds, items and entity types, fills every @ObjectHolder field, then posts
 	 * FMLCommonSetupEvent.
 	 */
-	public static synchronized void load() throws Exception {
-		if (loaded)
-			return;
-		loaded = true;
+	public static void load() throws Exception {
 		List<FMLJavaModLoadingContext> contexts = new ArrayList<>();
 		Enumeration<URL> manifests = Thread.currentThread().getContextClassLoader().getResources("META-INF/mods.toml");
 		while (manifests.hasMoreElements()) {
