@@ -24,7 +24,6 @@ import net.minecraft.util.ActionResultType;
 import net.minecraft.util.Hand;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.SoundCategory;
-import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.MathHelper;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.StringTextComponent;
@@ -61,11 +60,11 @@ public class FiveSevenItem extends GunPack2ModElements.ModElement {
 		elements.items.add(() -> new ItemRanged());
 		// The name "entitybulletfive_seven" must match the holder on `arrow`, or `arrow` stays
 		// null and spawning and rendering fail.
-		elements.entities.add(() -> (EntityType<ArrowCustomEntity>) (EntityType.Builder.<ArrowCustomEntity>func_220322_a(ArrowCustomEntity::new, EntityClassification.MISC)
+		elements.entities.add(() -> EntityType.Builder.<ArrowCustomEntity>func_220322_a(ArrowCustomEntity::new, EntityClassification.MISC)
 				.setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(1).setCustomClientFactory(ArrowCustomEntity::new)
 				.func_220321_a(0.5f, 0.5f)
 
-				.func_206830_a("entitybulletfive_seven").setRegistryName("entitybulletfive_seven")));
+				.func_206830_a("entitybulletfive_seven").setRegistryName("entitybulletfive_seven"));
 	}
 
 	@OnlyIn(Dist.CLIENT)
@@ -118,13 +117,13 @@ public class FiveSevenItem extends GunPack2ModElements.ModElement {
 				double z = entity.func_226281_cx_();
 				// Matches any stack whose item is AmmoItem.block. The count of the fresh stack
 				// plays no part.
-				ItemStack stack = ShootableItem.func_220005_a(entity, e -> e.func_77973_b() == new ItemStack(AmmoItem.block, (int) (1)).func_77973_b());
+				ItemStack stack = ShootableItem.func_220005_a(entity, e -> e.func_77973_b() == new ItemStack(AmmoItem.block, 1).func_77973_b());
 				// fall back to scanning the main inventory for ammo
 				if (stack == ItemStack.field_190927_a) {
 					// Takes the first matching slot in field_70462_a order and skips null entries.
 					for (int i = 0; i < entity.field_71071_by.field_70462_a.size(); i++) {
 						ItemStack teststack = entity.field_71071_by.field_70462_a.get(i);
-						if (teststack != null && teststack.func_77973_b() == new ItemStack(AmmoItem.block, (int) (1)).func_77973_b()) {
+						if (teststack != null && teststack.func_77973_b() == new ItemStack(AmmoItem.block, 1).func_77973_b()) {
 							stack = teststack;
 							break;
 						}
@@ -143,7 +142,7 @@ public class FiveSevenItem extends GunPack2ModElements.ModElement {
 						// If the ammo item reports true here, one point is spent through
 						// func_96631_a. The stack shrinks only when that call returns true.
 						// Otherwise one item is taken every shot.
-						if (new ItemStack(AmmoItem.block, (int) (1)).func_77984_f()) {
+						if (new ItemStack(AmmoItem.block, 1).func_77984_f()) {
 							if (stack.func_96631_a(1, field_77697_d, entity)) {
 								stack.func_190918_g(1);
 								stack.func_196085_b(0);
@@ -248,8 +247,8 @@ public class FiveSevenItem extends GunPack2ModElements.ModElement {
 		double z = entity.func_226281_cx_();
 		// Pitch is 1/(r*0.5+1) + power/2. With power 2 and r in [0,1) that lands between about
 		// 1.67 and 2.0.
-		world.func_184148_a((PlayerEntity) null, x, y, z,
-				(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("gun_pack_2:f-s")), SoundCategory.PLAYERS, 1,
+		world.func_184148_a(null, x, y, z,
+				ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("gun_pack_2:f-s")), SoundCategory.PLAYERS, 1,
 				1f / (random.nextFloat() * 0.5f + 1) + (power / 2));
 		return entityarrow;
 	}
@@ -275,8 +274,8 @@ public class FiveSevenItem extends GunPack2ModElements.ModElement {
 		double y = entity.func_226278_cu_();
 		double z = entity.func_226281_cx_();
 		// This pitch has no power term, so it stays in (0.667, 1].
-		entity.field_70170_p.func_184148_a((PlayerEntity) null, x, y, z,
-				(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("gun_pack_2:f-s")), SoundCategory.PLAYERS, 1,
+		entity.field_70170_p.func_184148_a(null, x, y, z,
+				ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("gun_pack_2:f-s")), SoundCategory.PLAYERS, 1,
 				1f / (new Random().nextFloat() * 0.5f + 1));
 		return entityarrow;
 	}

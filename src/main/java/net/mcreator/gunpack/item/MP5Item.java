@@ -25,7 +25,6 @@ import net.minecraft.util.ActionResultType;
 import net.minecraft.util.Hand;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.SoundCategory;
-import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.MathHelper;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.StringTextComponent;
@@ -63,7 +62,7 @@ public class MP5Item extends GunPack2ModElements.ModElement {
         elements.items.add(() -> new ItemRanged());
         // The entity's registry name must stay "entitybulletmp_5" so that arrow resolves. Velocity
         // updates with interval 1 keep the client copy moving with the server's.
-        elements.entities.add(() -> (EntityType<?>) EntityType.Builder.<ArrowCustomEntity>func_220322_a(ArrowCustomEntity::new, EntityClassification.MISC)
+        elements.entities.add(() -> EntityType.Builder.<ArrowCustomEntity>func_220322_a(ArrowCustomEntity::new, EntityClassification.MISC)
                 .setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(1)
                 .setCustomClientFactory(ArrowCustomEntity::new).func_220321_a(0.5f, 0.5f)
                 .func_206830_a("entitybulletmp_5").setRegistryName("entitybulletmp_5"));
@@ -125,12 +124,12 @@ public class MP5Item extends GunPack2ModElements.ModElement {
                 // Ammo is matched only by item identity with AmmoItem.block, the same ammo the
                 // Kar98k uses.
                 ItemStack stack = ShootableItem.func_220005_a(entity,
-                        e -> e.func_77973_b() == new ItemStack(AmmoItem.block, (int) (1)).func_77973_b());
+                        e -> e.func_77973_b() == new ItemStack(AmmoItem.block, 1).func_77973_b());
                 // fall back to searching the main inventory for ammo
                 if (stack == ItemStack.field_190927_a)
                     for (int i = 0; i < entity.field_71071_by.field_70462_a.size(); i++) {
                         ItemStack teststack = entity.field_71071_by.field_70462_a.get(i);
-                        if (teststack != null && teststack.func_77973_b() == new ItemStack(AmmoItem.block, (int) (1)).func_77973_b()) {
+                        if (teststack != null && teststack.func_77973_b() == new ItemStack(AmmoItem.block, 1).func_77973_b()) {
                             stack = teststack;
                             break;
                         }
@@ -149,7 +148,7 @@ public class MP5Item extends GunPack2ModElements.ModElement {
                         // The branch depends on a fresh AmmoItem stack, not on the found one. Both
                         // branches take one unit and remove the stack once func_190926_b reports
                         // true.
-                        if (new ItemStack(AmmoItem.block, (int) (1)).func_77984_f()) {
+                        if (new ItemStack(AmmoItem.block, 1).func_77984_f()) {
                             if (stack.func_96631_a(1, field_77697_d, entity)) {
                                 stack.func_190918_g(1);
                                 stack.func_196085_b(0);
@@ -206,11 +205,11 @@ public class MP5Item extends GunPack2ModElements.ModElement {
         @Override
         public ItemStack func_184543_l() {
             // The sprite uses Ammo2Item, unlike the AmmoItem stack returned below.
-            return new ItemStack(Ammo2Item.block, (int) (1));
+            return new ItemStack(Ammo2Item.block, 1);
         }
 
         protected ItemStack func_184550_j() {
-            return new ItemStack(AmmoItem.block, (int) (1));
+            return new ItemStack(AmmoItem.block, 1);
         }
 
         @Override
@@ -242,12 +241,12 @@ public class MP5Item extends GunPack2ModElements.ModElement {
                 power * 2, 0);
         entityarrow.func_174810_b(true);
         entityarrow.func_70243_d(false);
-        entityarrow.func_70239_b((double) damage);
+        entityarrow.func_70239_b(damage);
         entityarrow.func_70240_a(knockback);
         world.func_217376_c(entityarrow);
         // Pitch is 1/(r*0.5+1) + power/2 with r in [0,1). For power 2 it lies in (1.67, 2.0].
         world.func_184148_a(null, (entity.func_226277_ct_()), (entity.func_226278_cu_()), (entity.func_226281_cx_()),
-                (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("gun_pack_2:uzi")),
+                ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("gun_pack_2:uzi")),
                 SoundCategory.PLAYERS, 1, 1f / (random.nextFloat() * 0.5f + 1) + (power / 2));
         return entityarrow;
     }
@@ -265,13 +264,13 @@ public class MP5Item extends GunPack2ModElements.ModElement {
         // Adds an upward term built from the horizontal offset dx, dz, scaled by 0.2.
         entityarrow.func_70186_c(dx, dy - entityarrow.func_226278_cu_() + MathHelper.func_76133_a(dx * dx + dz * dz) * 0.2F, dz, 4f, 12.0F);
         entityarrow.func_174810_b(true);
-        entityarrow.func_70239_b((double) 7);
+        entityarrow.func_70239_b(7);
         entityarrow.func_70240_a(0);
         entityarrow.func_70243_d(false);
         entity.field_70170_p.func_217376_c(entityarrow);
         // There is no power term, so pitch stays in (0.67, 1], below the player shot's range.
         entity.field_70170_p.func_184148_a(null, entity.func_226277_ct_(), entity.func_226278_cu_(), entity.func_226281_cx_(),
-                (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("gun_pack_2:uzi")),
+                ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("gun_pack_2:uzi")),
                 SoundCategory.PLAYERS, 1, 1f / (new Random().nextFloat() * 0.5f + 1));
         return entityarrow;
     }

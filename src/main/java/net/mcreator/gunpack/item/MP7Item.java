@@ -116,14 +116,14 @@ public class MP7Item extends GunPack2ModElements.ModElement {
 				// Ammo items are matched by Item identity. The new stack of AmmoItem.block is
 				// built only to read its item.
 				ItemStack stack = ShootableItem.func_220005_a(entity, (e) -> {
-					return e.func_77973_b() == new ItemStack(AmmoItem.block, (int) (1)).func_77973_b();
+					return e.func_77973_b() == new ItemStack(AmmoItem.block, 1).func_77973_b();
 				});
 				// Compared by reference to the shared field_190927_a instance. If the helper finds
 				// nothing, the main inventory list is scanned and the first matching slot wins.
 				if (stack == ItemStack.field_190927_a)
 					for (int i = 0; i < entity.field_71071_by.field_70462_a.size(); i++) {
 						ItemStack teststack = entity.field_71071_by.field_70462_a.get(i);
-						if (teststack != null && teststack.func_77973_b() == new ItemStack(AmmoItem.block, (int) (1)).func_77973_b()) {
+						if (teststack != null && teststack.func_77973_b() == new ItemStack(AmmoItem.block, 1).func_77973_b()) {
 							stack = teststack;
 							break;
 						}
@@ -133,7 +133,7 @@ public class MP7Item extends GunPack2ModElements.ModElement {
 				if (entity.field_71075_bZ.field_75098_d || !(stack == ItemStack.field_190927_a)) {
 					// Power 2 gives a launch speed of 4 with zero spread in shoot. Damage is 7.5
 					// and knockback 0.
-					ArrowCustomEntity entityarrow = shoot(world, entity, field_77697_d, 2f, (double) 7.5, 0);
+					ArrowCustomEntity entityarrow = shoot(world, entity, field_77697_d, 2f, 7.5, 0);
 					// The held gun is charged 1 per shot through func_222118_a.
 					itemstack.func_222118_a(1, entity, e -> e.func_213334_d(entity.func_184600_cs()));
 					if (entity.field_71075_bZ.field_75098_d) {
@@ -141,8 +141,8 @@ public class MP7Item extends GunPack2ModElements.ModElement {
 					} else {
 						// For damageable ammo, one item is used up only when func_96631_a returns
 						// true. Damage is reset to 0 so the next item in the stack starts fresh.
-						if (new ItemStack(AmmoItem.block, (int) (1)).func_77984_f()) {
-							if (stack.func_96631_a(1, field_77697_d, (ServerPlayerEntity) entity)) {
+						if (new ItemStack(AmmoItem.block, 1).func_77984_f()) {
+							if (stack.func_96631_a(1, field_77697_d, entity)) {
 								stack.func_190918_g(1);
 								stack.func_196085_b(0);
 								// An emptied stack is removed from the inventory so no zero-count
@@ -178,9 +178,9 @@ public class MP7Item extends GunPack2ModElements.ModElement {
 		double y = entity.func_226278_cu_();
 		double z = entity.func_226281_cx_();
 		// A null player makes the sound play for everyone nearby, the shooter included.
-		world.func_184148_a((PlayerEntity) null, x, y, z,
-				(net.minecraft.util.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("gun_pack_2:uzi")),
-				SoundCategory.PLAYERS, (float) 1, (float) (1 / (random.nextFloat() * 0.5f + 1) + (power / 2)));
+		world.func_184148_a(null, x, y, z,
+				ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("gun_pack_2:uzi")),
+				SoundCategory.PLAYERS, 1, 1 / (random.nextFloat() * 0.5f + 1) + (power / 2));
 		return entityarrow;
 	}
 
@@ -216,11 +216,11 @@ public class MP7Item extends GunPack2ModElements.ModElement {
 		@OnlyIn(Dist.CLIENT)
 		public ItemStack func_184543_l() {
 			// The client draws Ammo2Item as the sprite, but pickup at line 178 returns AmmoItem.
-			return new ItemStack(Ammo2Item.block, (int) (1));
+			return new ItemStack(Ammo2Item.block, 1);
 		}
 
 		protected ItemStack func_184550_j() {
-			return new ItemStack(AmmoItem.block, (int) (1));
+			return new ItemStack(AmmoItem.block, 1);
 		}
 
 		@Override
@@ -258,7 +258,7 @@ public class MP7Item extends GunPack2ModElements.ModElement {
 		entityarrow.func_70186_c(d1, d0 - entityarrow.func_226278_cu_() + MathHelper.func_76133_a(d1 * d1 + d3 * d3) * (double) 0.2f,
 				d3, 4f, 12.0f);
 		entityarrow.func_174810_b(true);
-		entityarrow.func_70239_b((double) 7.5);
+		entityarrow.func_70239_b(7.5);
 		entityarrow.func_70240_a(0);
 		entityarrow.func_70243_d(false);
 		entity.field_70170_p.func_217376_c(entityarrow);
@@ -267,9 +267,9 @@ public class MP7Item extends GunPack2ModElements.ModElement {
 		double z = entity.func_226281_cx_();
 		// There is no power term, so pitch stays in (0.67, 1]. A new Random is created on every
 		// call.
-		entity.field_70170_p.func_184148_a((PlayerEntity) null, x, y, z,
-				(net.minecraft.util.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("gun_pack_2:uzi")),
-				SoundCategory.PLAYERS, 1, (float) (1 / (new Random().nextFloat() * 0.5f + 1)));
+		entity.field_70170_p.func_184148_a(null, x, y, z,
+				ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("gun_pack_2:uzi")),
+				SoundCategory.PLAYERS, 1, 1 / (new Random().nextFloat() * 0.5f + 1));
 		return entityarrow;
 	}
 }

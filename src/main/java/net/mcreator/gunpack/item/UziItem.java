@@ -109,14 +109,14 @@ public class UziItem extends GunPack2ModElements.ModElement {
 				double y = entity.func_226278_cu_();
 				double z = entity.func_226281_cx_();
 				ItemStack stack = ShootableItem.func_220005_a(entity, (e) -> {
-					return e.func_77973_b() == new ItemStack(AmmoItem.block, (int) (1)).func_77973_b();
+					return e.func_77973_b() == new ItemStack(AmmoItem.block, 1).func_77973_b();
 				});
 				// Reference check against the shared field_190927_a. If the helper finds nothing,
 				// the main inventory is scanned and the first matching slot is used.
 				if (stack == ItemStack.field_190927_a)
 					for (int i = 0; i < entity.field_71071_by.field_70462_a.size(); i++) {
 						ItemStack teststack = entity.field_71071_by.field_70462_a.get(i);
-						if (teststack != null && teststack.func_77973_b() == new ItemStack(AmmoItem.block, (int) (1)).func_77973_b()) {
+						if (teststack != null && teststack.func_77973_b() == new ItemStack(AmmoItem.block, 1).func_77973_b()) {
 							stack = teststack;
 							break;
 						}
@@ -124,15 +124,15 @@ public class UziItem extends GunPack2ModElements.ModElement {
 				// With field_75098_d set, the gun fires without ammo and consumes none.
 				if (entity.field_71075_bZ.field_75098_d || !(stack == ItemStack.field_190927_a)) {
 					// Power 2 gives speed 4 with no spread. Damage is 6.5.
-					ArrowCustomEntity entityarrow = shoot(world, entity, field_77697_d, 2f, (double) 6.5, 0);
+					ArrowCustomEntity entityarrow = shoot(world, entity, field_77697_d, 2f, 6.5, 0);
 					itemstack.func_222118_a(1, entity, e -> e.func_213334_d(entity.func_184600_cs()));
 					if (entity.field_71075_bZ.field_75098_d) {
 						entityarrow.field_70251_a = AbstractArrowEntity.PickupStatus.CREATIVE_ONLY;
 					} else {
 						// Damageable ammo is used up only when func_96631_a returns true, and its
 						// damage is then reset to 0.
-						if (new ItemStack(AmmoItem.block, (int) (1)).func_77984_f()) {
-							if (stack.func_96631_a(1, field_77697_d, (ServerPlayerEntity) entity)) {
+						if (new ItemStack(AmmoItem.block, 1).func_77984_f()) {
+							if (stack.func_96631_a(1, field_77697_d, entity)) {
 								stack.func_190918_g(1);
 								stack.func_196085_b(0);
 								if (stack.func_190926_b())
@@ -164,9 +164,9 @@ public class UziItem extends GunPack2ModElements.ModElement {
 		double x = entity.func_226277_ct_();
 		double y = entity.func_226278_cu_();
 		double z = entity.func_226281_cx_();
-		world.func_184148_a((PlayerEntity) null, x, y, z,
-				(net.minecraft.util.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("gun_pack_2:uzi")),
-				SoundCategory.PLAYERS, (float) 1, (float) (1 / (random.nextFloat() * 0.5f + 1) + (power / 2)));
+		world.func_184148_a(null, x, y, z,
+				ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("gun_pack_2:uzi")),
+				SoundCategory.PLAYERS, 1, 1 / (random.nextFloat() * 0.5f + 1) + (power / 2));
 		return entityarrow;
 	}
 
@@ -198,11 +198,11 @@ public class UziItem extends GunPack2ModElements.ModElement {
 		@OnlyIn(Dist.CLIENT)
 		public ItemStack func_184543_l() {
 			// The sprite shows Ammo2Item, while pickup at line 399 yields AmmoItem.
-			return new ItemStack(Ammo2Item.block, (int) (1));
+			return new ItemStack(Ammo2Item.block, 1);
 		}
 
 		protected ItemStack func_184550_j() {
-			return new ItemStack(AmmoItem.block, (int) (1));
+			return new ItemStack(AmmoItem.block, 1);
 		}
 
 		@Override
@@ -236,16 +236,16 @@ public class UziItem extends GunPack2ModElements.ModElement {
 		entityarrow.func_70186_c(d1, d0 - entityarrow.func_226278_cu_() + MathHelper.func_76133_a(d1 * d1 + d3 * d3) * (double) 0.2f,
 				d3, 4f, 12.0f);
 		entityarrow.func_174810_b(true);
-		entityarrow.func_70239_b((double) 6.5);
+		entityarrow.func_70239_b(6.5);
 		entityarrow.func_70240_a(0);
 		entityarrow.func_70243_d(false);
 		entity.field_70170_p.func_217376_c(entityarrow);
 		double x = entity.func_226277_ct_();
 		double y = entity.func_226278_cu_();
 		double z = entity.func_226281_cx_();
-		entity.field_70170_p.func_184148_a((PlayerEntity) null, x, y, z,
-				(net.minecraft.util.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("gun_pack_2:uzi")),
-				SoundCategory.PLAYERS, 1, (float) (1 / (new Random().nextFloat() * 0.5f + 1)));
+		entity.field_70170_p.func_184148_a(null, x, y, z,
+				ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("gun_pack_2:uzi")),
+				SoundCategory.PLAYERS, 1, 1 / (new Random().nextFloat() * 0.5f + 1));
 		return entityarrow;
 	}
 }
