@@ -77,10 +77,6 @@ public abstract class AbstractArrowEntity extends Entity {
 		return critical;
 	}
 
-	public Entity func_212360_k() {
-		return shooter;
-	}
-
 	/**
 	 * Moves by its motion, with an arrow's drag and gravity. A living entity on that path takes
 	 * the damage times the speed, rounded up, gets one more arrow stuck in it, and the arrow is

@@ -112,9 +112,6 @@ public class FiveSevenItem extends GunPack2ModElements.ModElement {
 			// no effect.
 			if (!world.field_72995_K && entityLiving instanceof ServerPlayerEntity) {
 				ServerPlayerEntity entity = (ServerPlayerEntity) entityLiving;
-				double x = entity.func_226277_ct_();
-				double y = entity.func_226278_cu_();
-				double z = entity.func_226281_cx_();
 				// Matches any stack whose item is AmmoItem.block. The count of the fresh stack
 				// plays no part.
 				ItemStack stack = ShootableItem.func_220005_a(entity, e -> e.func_77973_b() == new ItemStack(AmmoItem.block, 1).func_77973_b());
@@ -218,11 +215,6 @@ public class FiveSevenItem extends GunPack2ModElements.ModElement {
 		@Override
 		public void func_70071_h_() {
 			super.func_70071_h_();
-			double x = this.func_226277_ct_();
-			double y = this.func_226278_cu_();
-			double z = this.func_226281_cx_();
-			World world = this.field_70170_p;
-			this.func_212360_k();
 			// The bullet is removed on the first tick that field_70254_i is true.
 			if (this.field_70254_i)
 				this.func_70106_y();

@@ -107,9 +107,6 @@ public class Glock17Item extends GunPack2ModElements.ModElement {
 			// Only a ServerPlayerEntity on the server side can fire.
 			if (!world.field_72995_K && entityLiving instanceof ServerPlayerEntity) {
 				ServerPlayerEntity entity = (ServerPlayerEntity) entityLiving;
-				double x = entity.func_226277_ct_();
-				double y = entity.func_226278_cu_();
-				double z = entity.func_226281_cx_();
 				// Any stack holding AmmoItem.block qualifies.
 				ItemStack stack = ShootableItem.func_220005_a(entity, e -> e.func_77973_b() == new ItemStack(AmmoItem.block, 1).func_77973_b());
 				// fall back to scanning the main inventory for ammo
@@ -208,11 +205,6 @@ public class Glock17Item extends GunPack2ModElements.ModElement {
 		@Override
 		public void func_70071_h_() {
 			super.func_70071_h_();
-			double x = this.func_226277_ct_();
-			double y = this.func_226278_cu_();
-			double z = this.func_226281_cx_();
-			World world = this.field_70170_p;
-			this.func_212360_k();
 			// Despawns as soon as field_70254_i turns true.
 			if (this.field_70254_i)
 				this.func_70106_y();

@@ -118,9 +118,6 @@ public class MP5Item extends GunPack2ModElements.ModElement {
         public void func_77615_a(ItemStack itemstack, World world, LivingEntity entityLiving, int timeLeft) {
             if (!world.field_72995_K && entityLiving instanceof ServerPlayerEntity) {
                 ServerPlayerEntity entity = (ServerPlayerEntity) entityLiving;
-                double posX = entity.func_226277_ct_();
-                double posY = entity.func_226278_cu_();
-                double posZ = entity.func_226281_cx_();
                 // Ammo is matched only by item identity with AmmoItem.block, the same ammo the
                 // Kar98k uses.
                 ItemStack stack = ShootableItem.func_220005_a(entity,
@@ -222,11 +219,6 @@ public class MP5Item extends GunPack2ModElements.ModElement {
         @Override
         public void func_70071_h_() {
             super.func_70071_h_();
-            double x = this.func_226277_ct_();
-            double y = this.func_226278_cu_();
-            double z = this.func_226281_cx_();
-            World world = this.field_70170_p;
-            this.func_212360_k();
             // bullets vanish once they hit a block
             if (this.field_70254_i)
                 this.func_70106_y();

@@ -110,9 +110,6 @@ public class MP7Item extends GunPack2ModElements.ModElement {
 			// entity through the spawn packet.
 			if (!world.field_72995_K && entityLiving instanceof ServerPlayerEntity) {
 				ServerPlayerEntity entity = (ServerPlayerEntity) entityLiving;
-				double x = entity.func_226277_ct_();
-				double y = entity.func_226278_cu_();
-				double z = entity.func_226281_cx_();
 				// Ammo items are matched by Item identity. The new stack of AmmoItem.block is
 				// built only to read its item.
 				ItemStack stack = ShootableItem.func_220005_a(entity, (e) -> {
@@ -233,11 +230,6 @@ public class MP7Item extends GunPack2ModElements.ModElement {
 		@Override
 		public void func_70071_h_() {
 			super.func_70071_h_();
-			double x = this.func_226277_ct_();
-			double y = this.func_226278_cu_();
-			double z = this.func_226281_cx_();
-			World world = this.field_70170_p;
-			this.func_212360_k();
 			// Once field_70254_i is true after the super tick, the projectile is removed in that
 			// same tick.
 			if (this.field_70254_i) {

@@ -105,9 +105,6 @@ public class UziItem extends GunPack2ModElements.ModElement {
 			// Spawns only on the server and only for server players.
 			if (!world.field_72995_K && entityLiving instanceof ServerPlayerEntity) {
 				ServerPlayerEntity entity = (ServerPlayerEntity) entityLiving;
-				double x = entity.func_226277_ct_();
-				double y = entity.func_226278_cu_();
-				double z = entity.func_226281_cx_();
 				ItemStack stack = ShootableItem.func_220005_a(entity, (e) -> {
 					return e.func_77973_b() == new ItemStack(AmmoItem.block, 1).func_77973_b();
 				});
@@ -215,11 +212,6 @@ public class UziItem extends GunPack2ModElements.ModElement {
 		@Override
 		public void func_70071_h_() {
 			super.func_70071_h_();
-			double x = this.func_226277_ct_();
-			double y = this.func_226278_cu_();
-			double z = this.func_226281_cx_();
-			World world = this.field_70170_p;
-			this.func_212360_k();
 			// The projectile is removed in the same tick field_70254_i becomes true.
 			if (this.field_70254_i) {
 				this.func_70106_y();
