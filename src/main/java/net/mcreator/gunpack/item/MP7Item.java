@@ -240,15 +240,15 @@ public class MP7Item extends GunPack2ModElements.ModElement {
 
 	/**
 	 * Aims at the target's eye height minus 1.1 and adds 0.2 × horizontal distance to lift the
-	 * shot. For d1=3, d3=4 the distance is 5, so 1.0 is added. Speed 4, spread 12.
+	 * shot. For dx=3, dz=4 the distance is 5, so 1.0 is added. Speed 4, spread 12.
 	 */
 	public static ArrowCustomEntity shoot(LivingEntity entity, LivingEntity target) {
 		ArrowCustomEntity entityarrow = new ArrowCustomEntity(arrow, entity, entity.field_70170_p);
-		double d0 = target.func_226278_cu_() + target.func_70047_e() - 1.1;
-		double d1 = target.func_226277_ct_() - entity.func_226277_ct_();
-		double d3 = target.func_226281_cx_() - entity.func_226281_cx_();
-		entityarrow.func_70186_c(d1, d0 - entityarrow.func_226278_cu_() + MathHelper.func_76133_a(d1 * d1 + d3 * d3) * (double) 0.2f,
-				d3, 4f, 12.0f);
+		double dy = target.func_226278_cu_() + target.func_70047_e() - 1.1;
+		double dx = target.func_226277_ct_() - entity.func_226277_ct_();
+		double dz = target.func_226281_cx_() - entity.func_226281_cx_();
+		entityarrow.func_70186_c(dx, dy - entityarrow.func_226278_cu_() + MathHelper.func_76133_a(dx * dx + dz * dz) * (double) 0.2f,
+				dz, 4f, 12.0f);
 		entityarrow.func_174810_b(true);
 		entityarrow.func_70239_b(7.5);
 		entityarrow.func_70240_a(0);
