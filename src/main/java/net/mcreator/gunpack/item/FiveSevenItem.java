@@ -91,8 +91,8 @@ public class FiveSevenItem extends GunPack2ModElements.ModElement {
 		@Override
 		public void func_77624_a(ItemStack itemstack, World world, java.util.List<ITextComponent> list, ITooltipFlag flag) {
 			super.func_77624_a(itemstack, world, list, flag);
-			// The tooltip is a fixed string. Keep it in step with the 4.5 damage passed on lines
-			// 115 and 216.
+			// The tooltip is a fixed string. Keep it in step with the 4.5 damage of both shoot
+			// methods.
 			list.add(new StringTextComponent("4.5 damege"));
 		}
 
@@ -195,7 +195,7 @@ public class FiveSevenItem extends GunPack2ModElements.ModElement {
 		@OnlyIn(Dist.CLIENT)
 		@Override
 		public ItemStack func_184543_l() {
-			// The sprite shows Ammo2Item, while the pickup stack on line 170 is AmmoItem.
+			// The sprite shows Ammo2Item, while the pickup stack below is AmmoItem.
 			return new ItemStack(Ammo2Item.block);
 		}
 

@@ -88,7 +88,7 @@ public class Glock17Item extends GunPack2ModElements.ModElement {
 		@Override
 		public void func_77624_a(ItemStack itemstack, World world, java.util.List<ITextComponent> list, ITooltipFlag flag) {
 			super.func_77624_a(itemstack, world, list, flag);
-			// Literal text. It should follow the damage of 4 used on lines 343 and 444.
+			// Literal text. It should follow the damage of 4 used by both shoot methods.
 			list.add(new StringTextComponent("4 damege"));
 		}
 
@@ -238,8 +238,8 @@ public class Glock17Item extends GunPack2ModElements.ModElement {
 	public static ArrowCustomEntity shoot(LivingEntity entity, LivingEntity target) {
 		ArrowCustomEntity entityarrow = new ArrowCustomEntity(arrow, entity, entity.field_70170_p);
 		double dx = target.func_226277_ct_() - entity.func_226277_ct_();
-		// dy holds the target's y plus func_70047_e() minus 1.1. The arrow's y is subtracted on
-		// line 442.
+		// dy holds the target's y plus func_70047_e() minus 1.1. The arrow's y is subtracted in
+		// the aim call below.
 		double dy = target.func_226278_cu_() + target.func_70047_e() - 1.1;
 		double dz = target.func_226281_cx_() - entity.func_226281_cx_();
 		// The lift is 0.2 times the horizontal distance, e.g. 5 blocks adds 1.0.

@@ -249,8 +249,8 @@ public class Kar98kItem extends GunPack2ModElements.ModElement {
     public static ArrowCustomEntity shoot(LivingEntity entity, LivingEntity target) {
         ArrowCustomEntity entityarrow = new ArrowCustomEntity(arrow, entity, entity.field_70170_p);
         double dx = target.func_226277_ct_() - entity.func_226277_ct_();
-        // dy is an absolute height, not a difference: the bullet's own y is subtracted on the next
-        // line.
+        // dy is an absolute height, not a difference: the bullet's own y is subtracted in the aim
+        // call below.
         double dy = target.func_226278_cu_() + target.func_70047_e() - 1.1;
         double dz = target.func_226281_cx_() - entity.func_226281_cx_();
         // Adds an upward term built from the horizontal offset dx, dz, scaled by 0.2.

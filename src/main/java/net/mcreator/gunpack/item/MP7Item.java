@@ -41,7 +41,7 @@ import net.minecraftforge.registries.ObjectHolder;
 @GunPack2ModElements.ModElement.Tag
 public class MP7Item extends GunPack2ModElements.ModElement {
 	/**
-	 * Forge fills this from the registry after the item with id "mp_7" at line 69 is registered,
+	 * Forge fills this from the registry after the item with id "mp_7" is registered,
 	 * so it is null until then.
 	 */
 	@ObjectHolder("gun_pack_2:mp_7")
@@ -92,8 +92,8 @@ public class MP7Item extends GunPack2ModElements.ModElement {
 		@Override
 		public void func_77624_a(ItemStack itemstack, World world, List<ITextComponent> list, ITooltipFlag flag) {
 			super.func_77624_a(itemstack, world, list, flag);
-			// Hand-written text that has to be kept in step with the 7.5 passed at lines 109 and
-			// 209.
+			// Hand-written text that has to be kept in step with the 7.5 damage of both
+			// shots.
 			list.add(new StringTextComponent("7.5 damege"));
 		}
 
@@ -212,7 +212,7 @@ public class MP7Item extends GunPack2ModElements.ModElement {
 
 		@OnlyIn(Dist.CLIENT)
 		public ItemStack func_184543_l() {
-			// The client draws Ammo2Item as the sprite, but pickup at line 178 returns AmmoItem.
+			// The client draws Ammo2Item as the sprite, but pickup below returns AmmoItem.
 			return new ItemStack(Ammo2Item.block, 1);
 		}
 

@@ -41,7 +41,7 @@ import net.minecraftforge.registries.ObjectHolder;
 @GunPack2ModElements.ModElement.Tag
 public class UziItem extends GunPack2ModElements.ModElement {
 	/**
-	 * Forge fills this after the item with id "uzi" at line 290 is registered, so it is null until
+	 * Forge fills this after the item with id "uzi" is registered, so it is null until
 	 * then.
 	 */
 	@ObjectHolder("gun_pack_2:uzi")
@@ -89,7 +89,7 @@ public class UziItem extends GunPack2ModElements.ModElement {
 		@Override
 		public void func_77624_a(ItemStack itemstack, World world, List<ITextComponent> list, ITooltipFlag flag) {
 			super.func_77624_a(itemstack, world, list, flag);
-			// Must be kept in step with the 6.5 at lines 330 and 430.
+			// Must be kept in step with the 6.5 of both shoot methods.
 			list.add(new StringTextComponent("6.5 damege"));
 		}
 
@@ -194,7 +194,7 @@ public class UziItem extends GunPack2ModElements.ModElement {
 
 		@OnlyIn(Dist.CLIENT)
 		public ItemStack func_184543_l() {
-			// The sprite shows Ammo2Item, while pickup at line 399 yields AmmoItem.
+			// The sprite shows Ammo2Item, while pickup below yields AmmoItem.
 			return new ItemStack(Ammo2Item.block, 1);
 		}
 
