@@ -237,7 +237,7 @@ public class Kar98kItem extends GunPack2ModElements.ModElement {
         entityarrow.func_70240_a(knockback);
         world.func_217376_c(entityarrow);
         // Pitch is 1/(r*0.5+1) + power/2 with r in [0,1). For power 3 it lies in (2.17, 2.5].
-        world.func_184148_a(null, (entity.func_226277_ct_()), (entity.func_226278_cu_()), (entity.func_226281_cx_()),
+        world.func_184148_a(null, entity.func_226277_ct_(), entity.func_226278_cu_(), entity.func_226281_cx_(),
                 ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("gun_pack_2:k98k")),
                 SoundCategory.PLAYERS, 1, 1f / (random.nextFloat() * 0.5f + 1) + (power / 2));
         return entityarrow;

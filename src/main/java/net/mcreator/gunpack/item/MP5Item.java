@@ -237,7 +237,7 @@ public class MP5Item extends GunPack2ModElements.ModElement {
         entityarrow.func_70240_a(knockback);
         world.func_217376_c(entityarrow);
         // Pitch is 1/(r*0.5+1) + power/2 with r in [0,1). For power 2 it lies in (1.67, 2.0].
-        world.func_184148_a(null, (entity.func_226277_ct_()), (entity.func_226278_cu_()), (entity.func_226281_cx_()),
+        world.func_184148_a(null, entity.func_226277_ct_(), entity.func_226278_cu_(), entity.func_226281_cx_(),
                 ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("gun_pack_2:uzi")),
                 SoundCategory.PLAYERS, 1, 1f / (random.nextFloat() * 0.5f + 1) + (power / 2));
         return entityarrow;
